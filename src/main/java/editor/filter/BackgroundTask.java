@@ -16,8 +16,10 @@ import util.StringHelper;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -39,6 +41,45 @@ public abstract class BackgroundTask<Params, Progress, Result> {
     public FutureTask<Result> future;
     public Result result;
     public static BackgroundTask.TaskMessage currentMessage;
+
+    static {
+        threadFactory = new TaskThreadFactory();
+        workQueue = new LinkedBlockingQueue<Runnable>(128);
+        // One worker thread, so runs happen one after another in the order they were started.
+        executor = new ThreadPoolExecutor(1, 1, 30, TimeUnit.SECONDS, workQueue, threadFactory);
+    }
+
+    public BackgroundTask() {
+        this.worker = new WorkerTask();
+        this.future = new FutureTask<Result>(this.worker) {
+            @Override
+            public void done() {
+                Result value = null;
+                try {
+                    value = get();
+                } catch (Exception e) {
+                    // A cancelled or failed run still reports, so the handler clears processing.
+                    e.printStackTrace();
+                }
+                handler.obtainMessage(1, new TaskMessage<Result>(BackgroundTask.this, value)).sendToTarget();
+            }
+        };
+    }
+
+    /**
+     * Must be called on the main thread: the handler is made there on the first call, so results
+     * are delivered on it.
+     */
+    @SafeVarargs
+    public final BackgroundTask<Params, Progress, Result> execute(Params... params) {
+        if (handler == null) {
+            handler = new InternalHandler(new AccessMarker());
+        }
+        this.status = Status.RUNNING;
+        this.worker.params = params;
+        executor.execute(this.future);
+        return this;
+    }
 
     /**
      * Builds the filtered image in fixed stages: base copy, gamma, colour filter, texture,
@@ -369,5 +410,11 @@ public abstract class BackgroundTask<Params, Progress, Result> {
             // when threads are created concurrently.
             return new Thread(runnable, StringHelper.newBuilder("MyAsyncTask #").append(this.threadCount.getAndIncrement()).toString());
         }
+    }
+
+    /**
+     * Marks the constructors meant for this class's own use.
+     */
+    public static class AccessMarker {
     }
 }

@@ -15,7 +15,7 @@ import com.shreeinfotech.b622photoediter.R;
  * selectedPosition starts at 0, so item 0 is highlighted until something else is chosen.
  */
 @SuppressLint("InflateParams")
-public class FilterAdapter extends RecyclerView.d_2 implements View.OnClickListener {
+public class FilterAdapter extends RecyclerView.Adapter implements View.OnClickListener {
 
     public int[] filters;
     public ClickListener clickListener;
@@ -33,17 +33,17 @@ public class FilterAdapter extends RecyclerView.d_2 implements View.OnClickListe
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return filters.length;
     }
 
     @Override
-    public void d(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
     }
 
     @Override
-    public void e(RecyclerView.z viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         FilterViewHolder ivr = (FilterViewHolder) viewHolder;
         int resId = filters[i];
         ivr.thumbnail.setImageResource(resId);
@@ -51,14 +51,14 @@ public class FilterAdapter extends RecyclerView.d_2 implements View.OnClickListe
         // The highlight is set from the position on every bind, so a recycled holder never keeps a
         // stale background.
         if (this.selectedPosition == i) {
-            ivr.b_4.setBackgroundResource(selectedBackground);
+            ivr.itemView.setBackgroundResource(selectedBackground);
         } else {
-            ivr.b_4.setBackgroundResource(unselectedBackground);
+            ivr.itemView.setBackgroundResource(unselectedBackground);
         }
     }
 
     @Override
-    public RecyclerView.z g(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return createViewHolder(viewGroup);
     }
 
@@ -71,7 +71,7 @@ public class FilterAdapter extends RecyclerView.d_2 implements View.OnClickListe
     }
 
     /**
-     * Needs the adapter attached, since recyclerView is set in d, and a non-null
+     * Needs the adapter attached, since recyclerView is set in onAttachedToRecyclerView, and a non-null
      * selectionListener.
      */
     public void setSelectedPosition(int position) {
@@ -91,19 +91,19 @@ public class FilterAdapter extends RecyclerView.d_2 implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        RecyclerView.z clicked = RecyclerView.L(v);
+        RecyclerView.ViewHolder clicked = this.recyclerView.getChildViewHolder(v);
         int pos;
         if (clicked != null) {
-            pos = clicked.e();
+            pos = clicked.getAdapterPosition();
         } else {
             // A view without a holder yields position -1, which is still passed to both listeners.
             pos = -1;
         }
         // Clears the old highlight only when the lookup returns a holder for the previous
         // position.
-        RecyclerView.z ivr = this.recyclerView.H(this.selectedPosition, false);
-        if(ivr != null && ivr.b_4 != null) {
-            ivr.b_4.setBackgroundResource(this.unselectedBackground);
+        RecyclerView.ViewHolder ivr = this.recyclerView.findViewHolderForLayoutPosition(this.selectedPosition);
+        if(ivr != null && ivr.itemView != null) {
+            ivr.itemView.setBackgroundResource(this.unselectedBackground);
         }
 
         this.selectedPosition = pos;
@@ -122,7 +122,7 @@ public class FilterAdapter extends RecyclerView.d_2 implements View.OnClickListe
         void onItemClicked(int position);
     }
 
-    public static class FilterViewHolder extends RecyclerView.z {
+    public static class FilterViewHolder extends RecyclerView.ViewHolder {
         public ImageView thumbnail;
 
         public FilterViewHolder(View itemView) {

@@ -19,7 +19,7 @@ import android.view.ViewGroup;
 
 import antonkozyriatskyi.circularprogressindicator.CircularProgressIndicator;
 
-import b.s.b_2;
+import androidx.multidex.MultiDexApplication;
 
 import com.facebook.ads.AbstractAdListener;
 import com.facebook.ads.Ad;
@@ -44,7 +44,7 @@ import d.m.f2;
 import java.io.File;
 import java.lang.reflect.Method;
 
-public class ApplicationClass extends b_2 {
+public class ApplicationClass extends MultiDexApplication {
 
     public SharedPreferences downloadCountPrefs;
 

@@ -161,11 +161,11 @@ public class Splash_Activity extends AppCompatActivity {
 
             // Only "1" in any case enables an ad SDK; any other value leaves it uninitialised.
             if (jsonObject.i("admobenable").equalsIgnoreCase("1")){
-                ApplicationClass.admobAd = ApplicationClass.initAdmobAd(activity);
+                ApplicationClass.admobInterstitial = ApplicationClass.loadAdmobInterstitial(activity);
             }
 
             if (jsonObject.i("facebookenable").equalsIgnoreCase("1")){
-                ApplicationClass.facebookAd = ApplicationClass.initFacebookAd(activity);
+                ApplicationClass.facebookInterstitial = ApplicationClass.loadFacebookInterstitial(activity);
             }
 
 

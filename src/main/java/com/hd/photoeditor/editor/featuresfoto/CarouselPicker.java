@@ -34,7 +34,7 @@ public class CarouselPicker extends ViewPager {
         setClipChildren(false);
         setFadingEdgeLength(0);
 
-        TypedArray ta = this.context.obtainStyledAttributes(attrs, d.p.a.a_2.CarouselPicker, 0, 0);
+        TypedArray ta = this.context.obtainStyledAttributes(attrs, R.styleable.CarouselPicker, 0, 0);
         // spacing comes from attribute index 0 and defaults to 15 when unset.
         spacing = ta.getInt(0, 15);
         ta.recycle();

@@ -185,7 +185,7 @@ public class MainActivity extends BaseActivity {
             // Neither path calls super.onBackPressed, so back never closes this activity directly.
             return;
         } else {
-            ApplicationClass.showAdAndStart(this, new Intent(this, ThankyouActivity.class));
+            ApplicationClass.showAdOnClick(this, new Intent(this, ThankyouActivity.class));
         }
     }
 
@@ -231,7 +231,7 @@ public class MainActivity extends BaseActivity {
                         intent.putExtra("KEY_LIMIT_MAX_IMAGE", 1);
                         intent.putExtra("KEY_LIMIT_MIN_IMAGE", 1);
                         intent.putExtra("request", 1002);
-                        ApplicationClass.showAdAndStart(MainActivity.this, intent);
+                        ApplicationClass.showAdOnClick(MainActivity.this, intent);
                     }
 
                     @Override
@@ -253,7 +253,7 @@ public class MainActivity extends BaseActivity {
                         intent.putExtra("KEY_LIMIT_MAX_IMAGE", 1);
                         intent.putExtra("KEY_LIMIT_MIN_IMAGE", 1);
                         intent.putExtra("request", 1003);
-                        ApplicationClass.startAfterAd(MainActivity.this, intent);
+                        ApplicationClass.showAdRotation(MainActivity.this, intent);
                     }
 
                     @Override
@@ -275,7 +275,7 @@ public class MainActivity extends BaseActivity {
                         intent.putExtra("KEY_LIMIT_MAX_IMAGE", 9);
                         intent.putExtra("KEY_LIMIT_MIN_IMAGE", 2);
                         intent.putExtra("request",1000);
-                        ApplicationClass.startAfterAd(MainActivity.this, intent);
+                        ApplicationClass.showAdRotation(MainActivity.this, intent);
                     }
 
                     @Override
@@ -298,7 +298,7 @@ public class MainActivity extends BaseActivity {
                         intent.putExtra("KEY_LIMIT_MAX_IMAGE", 9);
                         intent.putExtra("KEY_LIMIT_MIN_IMAGE", 2);
                         MainActivity.this.startActivityForResult(intent, 1001);
-                        ApplicationClass.showAdAndStart(MainActivity.this, intent);
+                        ApplicationClass.showAdOnClick(MainActivity.this, intent);
                     }
 
                     @Override
@@ -316,7 +316,7 @@ public class MainActivity extends BaseActivity {
                 // nothing.
                 if (d_2.l(MainActivity.this)) {
                     Intent intent = new Intent(MainActivity.this, MyCreationActivity.class);
-                    ApplicationClass.startAfterAd(MainActivity.this, intent);
+                    ApplicationClass.showAdRotation(MainActivity.this, intent);
                 }
             }
         });

@@ -165,9 +165,9 @@ public class MyCreationActivity extends BaseActivity {
             CreationAdapter.CreationViewHolder holder = (CreationAdapter.CreationViewHolder) viewHolder;
             ((h_2) d.f.a.b_2.g(MyCreationActivity.this).l(creations.get(i)).b()).A(holder.detailsImage);
             holder.detailsImage.setOnClickListener(new CreationShowListener(this, i));
-            holder.shareImage.setOnClickListener(new CreationDeleteListener(this, i));
-            holder.setAsImage.setOnClickListener(new CreationShareListener(this, i));
-            holder.deleteImage.setOnClickListener(new CreationSetAsListener(this, i));
+            holder.shareImage.setOnClickListener(new CreationShareListener(this, i));
+            holder.setAsImage.setOnClickListener(new CreationSetAsListener(this, i));
+            holder.deleteImage.setOnClickListener(new CreationDeleteListener(this, i));
             ((h_2) d.f.a.b_2.g(MyCreationActivity.this).l(creations.get(i)).b()).A(holder.detailsImage);
         }
 

@@ -1,0 +1,25 @@
+package com.hd.photoeditor.main.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the rate dialog and the app.
+ */
+public class RateDialogExitListener implements View.OnClickListener {
+
+    public Activity activity;
+    public Dialog dialog;
+
+    public RateDialogExitListener(Activity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+        activity.finishAffinity();
+    }
+}

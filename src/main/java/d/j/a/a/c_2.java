@@ -1,0 +1,37 @@
+package d.j.a.a;
+
+import android.content.Context;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+
+import d.b.b.n;
+
+import java.nio.charset.StandardCharsets;
+
+/**
+ * The download-count request: the server's answer is read as a string and handed to the response
+ * listener; a failure goes to the error listener.
+ */
+public class c_2 extends n<String> {
+
+    public Context context;
+    public d_2 listener;
+
+    public c_2(Context context, int method, String url, d_2 listener, b_2 errorListener) {
+        super(method, url, errorListener);
+        this.context = context;
+        this.listener = listener;
+    }
+
+    @Override
+    public Response<String> parseNetworkResponse(NetworkResponse response) {
+        return Response.success(new String(response.data, StandardCharsets.UTF_8), HttpHeaderParser.parseCacheHeaders(response));
+    }
+
+    @Override
+    public void deliverResponse(String response) {
+        listener.onResponse(response);
+    }
+}

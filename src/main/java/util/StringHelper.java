@@ -1,0 +1,8 @@
+package util;
+
+public class StringHelper {
+
+    public static StringBuilder newBuilder(String start) {
+        return new StringBuilder(start);
+    }
+}
