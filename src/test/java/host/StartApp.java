@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,7 +18,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import server.DownloadCountServer;
 
@@ -31,29 +32,38 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
+    private static DownloadCountServer server;
+
+    // Runs before Robolectric creates the application, so the app's start reaches the server.
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new DownloadCountServer(DownloadCountServer.PORT);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
     @Test
     public void start() throws Exception {
-        DownloadCountServer server = new DownloadCountServer(DownloadCountServer.PORT);
-        try {
-            Intent next = RuntimeEnvironment.getApplication().getPackageManager()
-                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-            File screens = new File("target/screens");
-            screens.mkdirs();
-            while (next != null) {
-                Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                Activity activity = Robolectric.buildActivity(type, next).setup().get();
-                ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
-                System.out.println("screen: " + type.getSimpleName());
-                View root = activity.getWindow().getDecorView();
-                Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-                root.draw(new Canvas(shot));
-                try (FileOutputStream out = new FileOutputStream(new File(screens, type.getSimpleName() + ".png"))) {
-                    shot.compress(Bitmap.CompressFormat.PNG, 100, out);
-                }
-                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        File screens = new File("target/screens");
+        screens.mkdirs();
+        while (next != null) {
+            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, next).setup().get();
+            ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
+            System.out.println("screen: " + type.getSimpleName());
+            View root = activity.getWindow().getDecorView();
+            Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(shot));
+            try (FileOutputStream out = new FileOutputStream(new File(screens, type.getSimpleName() + ".png"))) {
+                shot.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
-        } finally {
-            server.stop();
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
+        System.out.println("downloads counted by the server: " + server.count.get());
     }
 }

@@ -46,8 +46,16 @@ public class AppStartTest {
         return app().getSharedPreferences("download_count", 0).getInt("isadd_indownload", 0);
     }
 
+    private static boolean countFailed() {
+        return ShadowLog.getLogsForTag("checkfordownload").stream().anyMatch(log -> log.msg.startsWith("onErrorResponse"));
+    }
+
     @Test
-    public void startCountsTheInstallOnceAndInitialisesPush() throws Exception {
+    public void countFailedAtStartIsSentAgainOnTheNextStartThenOnlyOnce() throws Exception {
+        // The host's start ran before any server listened: the failed count leaves the flag for the next start.
+        assertTrue(waitFor(AppStartTest::countFailed));
+        assertEquals(0, countFlag());
+
         server = new DownloadCountServer(DownloadCountServer.PORT);
         app().onCreate();
         assertTrue(waitFor(() -> countFlag() == 1));
@@ -64,12 +72,5 @@ public class AppStartTest {
         assertEquals(1, server.count.get());
         assertEquals("yes", adPrefs.getString("kept", null));
         assertEquals(1, ApplicationClass.clearPrefs.getInt("clear_or_not", 0));
-    }
-
-    @Test
-    public void failedCountLeavesTheFlagForTheNextStart() throws Exception {
-        assertTrue(waitFor(() -> ShadowLog.getLogsForTag("checkfordownload").stream()
-                .anyMatch(log -> log.msg.startsWith("onErrorResponse"))));
-        assertEquals(0, countFlag());
     }
 }
