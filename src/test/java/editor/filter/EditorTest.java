@@ -172,6 +172,15 @@ public class EditorTest {
     }
 
     @Test
+    public void editorClosesOnAPhotoThatDoesNotDecode() throws IOException {
+        File broken = new File(photos.get(0) + ".jpg");
+        new FileOutputStream(broken).close();
+        Intent intent = new Intent(app, EditImageActivity.class).putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Collections.singletonList(broken.getPath())));
+        assertTrue(Robolectric.buildActivity(EditImageActivity.class, intent).setup().get().isFinishing());
+        assertEquals("Could not open the photo", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void settingsSurviveAParcel() {
         ImageSettings settings = new ImageSettings();
         int[] values = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11};
