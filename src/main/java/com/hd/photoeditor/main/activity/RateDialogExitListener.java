@@ -7,19 +7,15 @@ import android.view.View;
 /**
  * Closes the rate dialog and the app.
  */
-public class RateDialogExitListener implements View.OnClickListener {
-
-    public Activity activity;
-    public Dialog dialog;
+public class RateDialogExitListener extends RateDialogDismissListener {
 
     public RateDialogExitListener(Activity activity, Dialog dialog) {
-        this.activity = activity;
-        this.dialog = dialog;
+        super(activity, dialog);
     }
 
     @Override
     public void onClick(View view) {
-        dialog.dismiss();
+        super.onClick(view);
         activity.finishAffinity();
     }
 }
