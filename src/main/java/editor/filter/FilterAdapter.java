@@ -12,7 +12,7 @@ import com.shreeinfotech.b622photoediter.R;
 
 /**
  * Shows one thumbnail per filter resource and highlights a single selected position.
- * selectedPosition starts at 0, so item 0 is highlighted until something else is chosen.
+ * selectedPosition starts at the given position, which is highlighted until something else is chosen.
  */
 @SuppressLint("InflateParams")
 public class FilterAdapter extends RecyclerView.Adapter implements View.OnClickListener {
@@ -30,6 +30,7 @@ public class FilterAdapter extends RecyclerView.Adapter implements View.OnClickL
         this.clickListener = clickListener;
         this.unselectedBackground = unselectedBackground;
         this.selectedBackground = selectedBackground;
+        this.selectedPosition = position;
     }
 
     @Override
@@ -79,7 +80,7 @@ public class FilterAdapter extends RecyclerView.Adapter implements View.OnClickL
             selectedView.setBackgroundResource(unselectedBackground);
         }
 
-        selectedView = recyclerView.getChildAt(position);
+        selectedView = recyclerView.getLayoutManager().findViewByPosition(position);
 
         if (selectedView != null) {
             selectedView.setBackgroundResource(selectedBackground);

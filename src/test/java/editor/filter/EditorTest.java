@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Parcel;
@@ -178,6 +179,28 @@ public class EditorTest {
         Intent intent = new Intent(app, EditImageActivity.class).putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Collections.singletonList(broken.getPath())));
         assertTrue(Robolectric.buildActivity(EditImageActivity.class, intent).setup().get().isFinishing());
         assertEquals("Could not open the photo", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static int background(RecyclerView list, int position) {
+        return ((ColorDrawable) list.findViewHolderForAdapterPosition(position).itemView.getBackground()).getColor();
+    }
+
+    @Test
+    public void filterRowHighlightsTheGivenAndTheSelectedItem() {
+        RecyclerView filters = editor().findViewById(R.id.filter_list);
+        FilterAdapter adapter = new FilterAdapter(FilterFragment.filters, position -> { }, R.color.filter_unselected, R.color.filter_selected, 2);
+        adapter.selectionListener = position -> { };
+        filters.setAdapter(adapter);
+        shadowOf(Looper.getMainLooper()).idle();
+        int selected = app.getColor(R.color.filter_selected);
+        assertEquals(selected, background(filters, 2));
+        assertNotEquals(selected, background(filters, 0));
+        // Scrolled to the end, the last item is not the child at its adapter position.
+        int last = FilterFragment.filters.length - 1;
+        filters.scrollToPosition(last);
+        shadowOf(Looper.getMainLooper()).idle();
+        adapter.setSelectedPosition(last);
+        assertEquals(selected, background(filters, last));
     }
 
     @Test

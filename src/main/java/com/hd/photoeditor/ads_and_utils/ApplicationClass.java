@@ -599,8 +599,8 @@ public class ApplicationClass extends MultiDexApplication {
         // This is read on every call, with a default of 1, so a changed value applies at once.
         // With 3, the first two calls raise adClickCounter to 2 and then 3 and navigate directly.
         // The third call matches, resets the counter to 1 and hands off to an ad. With 1, every
-        // call shows an ad. Zero or a negative count never matches, because the counter starts at
-        // 1 and only grows.
+        // call shows an ad. A count lowered below the counter, zero or a negative one matches at
+        // once.
         adClickCount = adPrefs.getInt("adclickcount", 1);
 
         // A missing flag defaults to "1", so with nothing stored all three networks count as
@@ -610,7 +610,7 @@ public class ApplicationClass extends MultiDexApplication {
 
             // Once a network is picked, its show method starts the intent itself, so this branch
             // must not start it again.
-            if (adClickCounter == adClickCount) {
+            if (adClickCounter >= adClickCount) {
                 adClickCounter = 1;
                 // adRotationIndex is static and shared with showAdRotation, so both methods
                 // advance one common order: showFacebookAd, showAdmobAd, then showUnityAd.
@@ -637,7 +637,7 @@ public class ApplicationClass extends MultiDexApplication {
             }
         } else if (adPrefs.getString("admobenable", "1").equalsIgnoreCase("1") && adPrefs.getString("unityenable", "1").equalsIgnoreCase("1")) {
 
-            if (adClickCounter == adClickCount) {
+            if (adClickCounter >= adClickCount) {
                 adClickCounter = 1;
                 // In the two-network branches, any value other than 0 takes the second network and
                 // resets the index to 0. That includes 2 left over from the three-way rotation.
@@ -661,7 +661,7 @@ public class ApplicationClass extends MultiDexApplication {
 
         } else if (adPrefs.getString("unityenable", "1").equalsIgnoreCase("1") && adPrefs.getString("facebookenable", "1").equalsIgnoreCase("1")) {
 
-            if (adClickCounter == adClickCount) {
+            if (adClickCounter >= adClickCount) {
                 adClickCounter = 1;
                 if (adRotationIndex == 0) {
                     adRotationIndex = 1;
@@ -682,7 +682,7 @@ public class ApplicationClass extends MultiDexApplication {
             }
         } else if (adPrefs.getString("admobenable", "1").equalsIgnoreCase("1") && adPrefs.getString("facebookenable", "1").equalsIgnoreCase("1")) {
 
-            if (adClickCounter == adClickCount) {
+            if (adClickCounter >= adClickCount) {
                 adClickCounter = 1;
                 if (adRotationIndex == 0) {
                     adRotationIndex = 1;
@@ -702,7 +702,7 @@ public class ApplicationClass extends MultiDexApplication {
                 }
             }
         } else if (adPrefs.getString("facebookenable", "1").equalsIgnoreCase("1")) {
-            if (adClickCounter == adClickCount) {
+            if (adClickCounter >= adClickCount) {
                 adClickCounter = 1;
 
                 showFacebookAd(context, intent);
@@ -718,7 +718,7 @@ public class ApplicationClass extends MultiDexApplication {
             }
 
         } else if (adPrefs.getString("admobenable", "1").equalsIgnoreCase("1")) {
-            if (adClickCounter == adClickCount) {
+            if (adClickCounter >= adClickCount) {
                 adClickCounter = 1;
 
                 showAdmobAd(context, intent);
@@ -736,7 +736,7 @@ public class ApplicationClass extends MultiDexApplication {
 
         } else if (adPrefs.getString("unityenable", "1").equalsIgnoreCase("1")) {
 
-            if (adClickCounter == adClickCount) {
+            if (adClickCounter >= adClickCount) {
                 adClickCounter = 1;
 
                 showUnityAd(context, intent);

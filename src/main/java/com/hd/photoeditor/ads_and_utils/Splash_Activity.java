@@ -99,9 +99,7 @@ public class Splash_Activity extends AppCompatActivity {
 
             }
         });
-        // This local handler shadows the field, so the removeCallbacks call in onDestroy does not
-        // cancel this 3 s task.
-        final Handler handler = new Handler();
+        // Posted on the field handler, so onDestroy cancels this 3 s task too.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -297,7 +295,7 @@ public class Splash_Activity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Stops the one-second loop so it no longer updates views of a destroyed activity.
-        handler.removeCallbacks(connectionChecker);
+        // Stops the one-second loop and the 3 s task, so neither touches a destroyed activity.
+        handler.removeCallbacksAndMessages(null);
     }
 }

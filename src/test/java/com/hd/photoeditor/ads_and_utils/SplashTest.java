@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.view.View;
 
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import android.os.Looper;
 
@@ -75,13 +77,23 @@ public class SplashTest {
     @Test
     public void offlineShowsTheRetryPanelAndRetryOpensSettings() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
-        Splash_Activity splash = Robolectric.buildActivity(Splash_Activity.class).setup().get();
+        ActivityController<Splash_Activity> controller = Robolectric.buildActivity(Splash_Activity.class).setup();
+        Splash_Activity splash = controller.get();
         assertEquals(View.VISIBLE, splash.findViewById(R.id.retry_view).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("Please Connect To Internet", splash.retryText.getText().toString());
         assertNotNull(splash.noInternetImage.getDrawable());
         splash.retryButton.performClick();
         assertEquals(Settings.ACTION_SETTINGS, nextStarted().getAction());
+        // Back online, retry restarts the splash; the closed one opens nothing when its 3 s end.
+        shadowOf(cm).setActiveNetworkInfo(online);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        splash.retryButton.performClick();
+        assertEquals(Splash_Activity.class.getName(), nextStarted().getComponent().getClassName());
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(nextStarted());
     }
 }

@@ -297,7 +297,6 @@ public class MainActivity extends BaseActivity {
                         // Collage picks between 2 and 9 photos and sets no "request" extra.
                         intent.putExtra("KEY_LIMIT_MAX_IMAGE", 9);
                         intent.putExtra("KEY_LIMIT_MIN_IMAGE", 2);
-                        MainActivity.this.startActivityForResult(intent, 1001);
                         ApplicationClass.showAdOnClick(MainActivity.this, intent);
                     }
 
@@ -350,6 +349,10 @@ public class MainActivity extends BaseActivity {
                         // into MediaStore to obtain a content Uri that other apps can read.
                         Bitmap b = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.banner);
                         String imgSaved = MediaStore.Images.Media.insertImage(MainActivity.this.getContentResolver(), b, "title", null);
+                        // A failed insert gives null, and there is nothing to share.
+                        if (imgSaved == null) {
+                            return;
+                        }
 
                         Context context = MainActivity.this;
                         Uri uri = Uri.parse(imgSaved);

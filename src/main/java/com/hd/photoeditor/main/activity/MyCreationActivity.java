@@ -53,7 +53,12 @@ public class MyCreationActivity extends BaseActivity {
         BitmapFactory.Options goodOptionsD = new BitmapFactory.Options();
         goodOptionsD.inPreferredConfig = Bitmap.Config.ARGB_8888;
         Bitmap bitmap = BitmapFactory.decodeFile(path, goodOptionsD);
-        Uri pathUri = Uri.parse((MediaStore.Images.Media.insertImage(this.getContentResolver(), bitmap, "title", null)));
+        String inserted = MediaStore.Images.Media.insertImage(this.getContentResolver(), bitmap, "title", null);
+        // An undecodable file or a failed insert gives null, and there is nothing to offer.
+        if (inserted == null) {
+            return;
+        }
+        Uri pathUri = Uri.parse(inserted);
         // ACTION_ATTACH_DATA with an image content Uri lets the chosen app use the picture, for
         // example as wallpaper.
         Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);

@@ -62,6 +62,10 @@ public class HomeTest {
         assertEquals(1000, picker.getIntExtra("request", 0));
         main.findViewById(R.id.iv_mycreation).performClick();
         assertEquals(MyCreationActivity.class.getName(), nextStarted().getComponent().getClassName());
+        // Collage opens the picker once.
+        main.findViewById(R.id.iv_collage).performClick();
+        assertEquals(PickImageActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertNull(nextStarted());
     }
 
     private PermissionActivity askedPermission() {

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,6 +27,7 @@ import java.util.Random;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,6 +109,19 @@ public class MyCreationTest {
         assertTrue(jpg.exists());
         item(activity, 0, R.id.Iv_details_img).performClick();
         assertEquals(Uri.fromFile(jpg), nextStarted().getData());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void setAsOnAFileThatDoesNotDecodeOpensNothing() throws IOException {
+        folder.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(folder, "broken.jpg"))) {
+            out.write(new byte[2048]);
+        }
+        MyCreationActivity activity = open();
+        item(activity, 0, R.id.Iv_set_as_img_list).performClick();
+        assertNull(nextStarted());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
