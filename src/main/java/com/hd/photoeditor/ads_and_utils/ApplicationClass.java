@@ -9,6 +9,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.os.RemoteException;
 import android.os.StrictMode;
 import android.support.v4.media.session.MediaSessionCompat;
@@ -21,6 +22,11 @@ import antonkozyriatskyi.circularprogressindicator.CircularProgressIndicator;
 
 import androidx.multidex.MultiDexApplication;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 import com.facebook.ads.AbstractAdListener;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AudienceNetworkAds;
@@ -29,11 +35,6 @@ import com.shreeinfotech.b622photoediter.R;
 import com.unity3d.ads.UnityAds;
 import com.unity3d.ads.mediation.IUnityAdsExtendedListener;
 
-import d.b.b.j_2;
-import d.b.b.n;
-import d.b.b.o;
-import d.b.b.u;
-import d.b.b.v.f_2;
 import d.i.b.a.a.c_2;
 import d.i.b.a.a.e_2;
 import d.i.b.a.a.l;
@@ -52,7 +53,7 @@ public class ApplicationClass extends MultiDexApplication {
     public static SharedPreferences clearPrefs;
 
 
-    public o requestQueue;
+    public RequestQueue requestQueue;
     public static ApplicationClass instance;
 
     public static String appId = "";
@@ -161,9 +162,9 @@ public class ApplicationClass extends MultiDexApplication {
                 dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 final  CircularProgressIndicator progressIndicator = v.findViewById(R.id.circular_progress);
                 progressIndicator.f(0,100);
-                new d.c.a.b_2(3 * 1000, 100) {
+                new CountDownTimer(3 * 1000, 100) {
                     @Override
-                    public void b() {
+                    public void onFinish() {
                         try {
                             // A failed dismiss is ignored so the ad is still shown.
                             dialog.dismiss();
@@ -185,7 +186,7 @@ public class ApplicationClass extends MultiDexApplication {
                     }
 
                     @Override
-                    public void a(long millisUntilFinished) {
+                    public void onTick(long millisUntilFinished) {
                         // The long is divided before it becomes a double, so fractions are
                         // dropped. With the 3 * 1000 timer, 2999 gives 2999/10 = 299, then 299/3 =
                         // 99, and 1500 gives 50. The ring runs from about 99 down toward 0 in
@@ -193,7 +194,7 @@ public class ApplicationClass extends MultiDexApplication {
                         double progress=(millisUntilFinished/10)/3;
                         progressIndicator.f(progress,100);
                     }
-                }.c();
+                }.start();
 
             }
         } else {
@@ -227,9 +228,9 @@ public class ApplicationClass extends MultiDexApplication {
             final CircularProgressIndicator progressIndicator  = v.findViewById(R.id.circular_progress);
             progressIndicator.f(0,100);
 
-            new d.c.a.b_2(3 * 1000, 100) {
+            new CountDownTimer(3 * 1000, 100) {
                 @Override
-                public void b() {
+                public void onFinish() {
                     try {
                         dialog.dismiss();
                     } catch (Exception e) {
@@ -253,12 +254,12 @@ public class ApplicationClass extends MultiDexApplication {
                 }
 
                 @Override
-                public void a(long l) {
+                public void onTick(long millisUntilFinished) {
                     // Same arithmetic as in showAdmobAd: 2999 left gives 99, and 1500 gives 50.
-                    double progress=(l/10)/3;
+                    double progress=(millisUntilFinished/10)/3;
                     progressIndicator.f(progress,100);
                 }
-            }.c();
+            }.start();
         } else {
             // Same fallback as showAdmobAd: request a new ad and navigate at once.
             facebookInterstitial = loadFacebookInterstitial(context);
@@ -336,9 +337,9 @@ public class ApplicationClass extends MultiDexApplication {
                 final CircularProgressIndicator progressIndicator  = v.findViewById(R.id.circular_progress);
                 progressIndicator.f(0,100);
 
-                new d.c.a.b_2(3 * 1000, 100) {
+                new CountDownTimer(3 * 1000, 100) {
                     @Override
-                    public void b() {
+                    public void onFinish() {
                         try {
                             dialog.dismiss();
                         } catch (Exception e) {
@@ -389,14 +390,13 @@ public class ApplicationClass extends MultiDexApplication {
                     }
 
                     @Override
-                    public void a(long l) {
+                    public void onTick(long millisUntilFinished) {
                         // Same arithmetic: 2999 left gives 99, and 300 gives 33.
-                        double progress=(l/10)/3;
-                        String TAG = u.a;
+                        double progress=(millisUntilFinished/10)/3;
                         Log.e("Volley", "onTimerTick: "+progress );
                         progressIndicator.f(progress,100);
                     }
-                }.c();
+                }.start();
             }
         } else {
             SharedPreferences adPrefs = context.getSharedPreferences("admobad", MODE_PRIVATE);
@@ -461,7 +461,7 @@ public class ApplicationClass extends MultiDexApplication {
             String url1 = getResources().getString(R.string.download_count_url);
 
             Log.e("checkfordownload", "onCreate: 1"+url1);
-            n stringRequest = new d.j.a.a.c_2(ApplicationClass.this, 1, url1, new d.j.a.a.d_2(ApplicationClass.this), new d.j.a.a.b_2(ApplicationClass.this));
+            Request<String> stringRequest = new d.j.a.a.c_2(ApplicationClass.this, 1, url1, new d.j.a.a.d_2(ApplicationClass.this), new d.j.a.a.b_2(ApplicationClass.this));
 
             // instance was set at the top of onCreate, so it is non-null here.
             ApplicationClass appInstance;
@@ -471,67 +471,33 @@ public class ApplicationClass extends MultiDexApplication {
             if (appInstance == null) {
                 throw new NullPointerException();
             }
-            String tag = u.a;
 
             // The queue is built once per process and kept in requestQueue, and later requests
             // reuse it.
             if (appInstance.requestQueue == null) {
                 Context applicationContext = appInstance.getApplicationContext();
-                f_2 hurlStack = new f_2();
+                HurlStack hurlStack = new HurlStack();
 
-                d.b.b.v.b_2 network =new d.b.b.v.b_2(hurlStack);
+                BasicNetwork network =new BasicNetwork(hurlStack);
 
-                o requestQueue;
+                RequestQueue requestQueue;
                 File cacheDirectory = new File(applicationContext.getCacheDir(), "volley");
 
-                d.b.b.v.d_2 diskCache = new d.b.b.v.d_2(cacheDirectory);
-                requestQueue = new o(diskCache,network);
+                DiskBasedCache diskCache = new DiskBasedCache(cacheDirectory);
+                requestQueue = new RequestQueue(diskCache,network);
 
-                // Stop any running dispatchers before starting fresh ones
-                d.b.b.d_2 cacheDispatcher = requestQueue.i;
-                if (cacheDispatcher != null) {
-                    cacheDispatcher.f = true;
-                    cacheDispatcher.interrupt();
-                }
-                for (j_2 networkDispatcher : requestQueue.h) {
-                    if (networkDispatcher != null) {
-                        networkDispatcher.f = true;
-                        networkDispatcher.interrupt();
-                    }
-                }
-                requestQueue.i = new d.b.b.d_2(requestQueue.c, requestQueue.d, requestQueue.e, requestQueue.g);
-                requestQueue.i.start();
-                // Every slot of h gets a newly started dispatcher, so the number of network
-                // dispatchers equals h.length.
-                for (int index = 0; index < requestQueue.h.length; index++) {
-                    j_2 networkDispatcher = new j_2(requestQueue.d, requestQueue.f, requestQueue.e, requestQueue.g);
-                    requestQueue.h[index] = networkDispatcher;
-                    networkDispatcher.start();
-                }
+                // Stops any running dispatchers, then starts the cache dispatcher and the four
+                // network dispatchers.
+                requestQueue.start();
                 appInstance.requestQueue = requestQueue;
             }
-            o requestQueue1 = appInstance.requestQueue;
+            RequestQueue requestQueue1 = appInstance.requestQueue;
             if (requestQueue1 == null) {
                 throw null;
             } else {
-                // Registration comes before numbering, and numbering before routing. A request
-                // therefore already carries its sequence number when it lands in c or d.
-                stringRequest.i = requestQueue1;
-                synchronized(requestQueue1.b) {
-                    requestQueue1.b.add(stringRequest);
-                }
-                int sequenceNumber = requestQueue1.a.incrementAndGet();
-                stringRequest.h = sequenceNumber;
-                stringRequest.b("add-to-queue");
-
-                if (!stringRequest.j) {
-                    requestQueue1.d.add(stringRequest);
-
-                } else {
-                    requestQueue1.c.add(stringRequest);
-
-                }
-
+                // The request is registered and numbered, then goes to the cache queue, or straight
+                // to the network queue when it is not to be cached.
+                requestQueue1.add(stringRequest);
             }
 
 

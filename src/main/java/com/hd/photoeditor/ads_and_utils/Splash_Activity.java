@@ -29,7 +29,8 @@ import com.hd.photoeditor.main.activity.MainActivity;
 import com.shreeinfotech.b622photoediter.R;
 import com.unity3d.ads.UnityAds;
 
-import j.a.c_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -132,43 +133,43 @@ public class Splash_Activity extends AppCompatActivity {
     // Stores the ad settings from the bundled JSON, then opens the main screen or the install dialog
     public static void applyAdConfig(Splash_Activity activity, String json) {
         try {
-            j.a.c_2 jsonObject = new c_2(json);
+            JSONObject jsonObject = new JSONObject(json);
             // Each value is applied as soon as it is read, so a failure partway keeps the keys
             // already written and skips navigation.
             SharedPreferences.Editor edit = activity.getSharedPreferences("admobad", 0).edit();
-            String newpackage=jsonObject.i("new_package");
-            edit.putString("status",jsonObject.i("status")).apply();
-            edit.putString("vnames",String.valueOf(jsonObject.f("vnames"))).apply();
-            edit.putString("admobenable",jsonObject.i("admobenable")).apply();
-            edit.putString("facebookenable",jsonObject.i("facebookenable")).apply();
-            edit.putString("unityenable",jsonObject.i("unityenable")).apply();
+            String newpackage=jsonObject.getString("new_package");
+            edit.putString("status",jsonObject.getString("status")).apply();
+            edit.putString("vnames",String.valueOf(jsonObject.get("vnames"))).apply();
+            edit.putString("admobenable",jsonObject.getString("admobenable")).apply();
+            edit.putString("facebookenable",jsonObject.getString("facebookenable")).apply();
+            edit.putString("unityenable",jsonObject.getString("unityenable")).apply();
             // adclickcount and invideoad_time must be decimal integer strings; Integer.parseInt
             // throws NumberFormatException otherwise.
-            edit.putInt("adclickcount", Integer.parseInt(jsonObject.i("adclickcount"))).apply();
-            edit.putInt("invideoad_time", Integer.parseInt(jsonObject.i("invideoad_time"))).apply();
-            j.a.c_2 jsonObject2 = jsonObject.g("admob");
-            edit.putString("admob_ins", jsonObject2.i("ins")).apply();
-            edit.putString("admob_banner", jsonObject2.i("banner")).apply();
-            edit.putString("admob_nativ", jsonObject2.i("nativ")).apply();
-            j.a.c_2 jsonObject3 = jsonObject.g("facebook");
-            edit.putString("facebook_ins", jsonObject3.i("ins")).apply();
-            edit.putString("facebook_banner", jsonObject3.i("banner")).apply();
-            edit.putString("facebook_nativ", jsonObject3.i("nativ")).apply();
-            j.a.c_2 unity = jsonObject.g("unity");
-            edit.putString("unityappid", unity.i("app")).apply();
+            edit.putInt("adclickcount", Integer.parseInt(jsonObject.getString("adclickcount"))).apply();
+            edit.putInt("invideoad_time", Integer.parseInt(jsonObject.getString("invideoad_time"))).apply();
+            JSONObject jsonObject2 = jsonObject.getJSONObject("admob");
+            edit.putString("admob_ins", jsonObject2.getString("ins")).apply();
+            edit.putString("admob_banner", jsonObject2.getString("banner")).apply();
+            edit.putString("admob_nativ", jsonObject2.getString("nativ")).apply();
+            JSONObject jsonObject3 = jsonObject.getJSONObject("facebook");
+            edit.putString("facebook_ins", jsonObject3.getString("ins")).apply();
+            edit.putString("facebook_banner", jsonObject3.getString("banner")).apply();
+            edit.putString("facebook_nativ", jsonObject3.getString("nativ")).apply();
+            JSONObject unity = jsonObject.getJSONObject("unity");
+            edit.putString("unityappid", unity.getString("app")).apply();
 
             // Only "1" in any case enables an ad SDK; any other value leaves it uninitialised.
-            if (jsonObject.i("admobenable").equalsIgnoreCase("1")){
+            if (jsonObject.getString("admobenable").equalsIgnoreCase("1")){
                 ApplicationClass.admobInterstitial = ApplicationClass.loadAdmobInterstitial(activity);
             }
 
-            if (jsonObject.i("facebookenable").equalsIgnoreCase("1")){
+            if (jsonObject.getString("facebookenable").equalsIgnoreCase("1")){
                 ApplicationClass.facebookInterstitial = ApplicationClass.loadFacebookInterstitial(activity);
             }
 
 
-            if (jsonObject.i("unityenable").equalsIgnoreCase("1")){
-                UnityAds.initialize(activity,unity.i("app"),false);
+            if (jsonObject.getString("unityenable").equalsIgnoreCase("1")){
+                UnityAds.initialize(activity,unity.getString("app"),false);
             }
 
 
@@ -186,7 +187,7 @@ public class Splash_Activity extends AppCompatActivity {
 
 
 
-        } catch (j.a.b_2 e5) {
+        } catch (JSONException e5) {
             e5.printStackTrace();
             Log.e("mylog", "onResponse: "+e5.getMessage());
         }

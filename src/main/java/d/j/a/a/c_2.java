@@ -3,10 +3,9 @@ package d.j.a.a;
 import android.content.Context;
 
 import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
-
-import d.b.b.n;
 
 import java.nio.charset.StandardCharsets;
 
@@ -14,7 +13,7 @@ import java.nio.charset.StandardCharsets;
  * The download-count request: the server's answer is read as a string and handed to the response
  * listener; a failure goes to the error listener.
  */
-public class c_2 extends n<String> {
+public class c_2 extends Request<String> {
 
     public Context context;
     public d_2 listener;
