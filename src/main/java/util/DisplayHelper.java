@@ -1,11 +1,11 @@
-package d.j.a.b.c;
+package util;
 
 import android.content.Context;
 
-public class l {
+public class DisplayHelper {
 
     /** Converts dp to whole pixels for the screen's density. */
-    public static int i(Context context, int dp) {
+    public static int dpToPx(Context context, int dp) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 }

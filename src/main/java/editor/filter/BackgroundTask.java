@@ -117,12 +117,12 @@ public abstract class BackgroundTask<Params, Progress, Result> {
                 // flag, and no filter stages run.
                 if (fragment.isAdded()) {
                     Bitmap output = fragment.resultBitmap;
-                    int filter = fragment.settings.blur;
+                    int filter = fragment.settings.filter;
                     // Values above 22 skip the colour filter entirely.
                     if (filter <= 22) {
                         // Filter numbers start at 1; numbers past the list fall back to no filter
                         int index = (filter >= FilterFragment.filters.length ? 0 : filter) - 1;
-                        // For example, blur 3 gives index 2 and filterPaint3. Blur 0 gives -1 and
+                        // For example, filter 3 gives index 2 and filterPaint3. Filter 0 gives -1 and
                         // reaches the default case. Each case redraws output onto itself through
                         // the paint, so the filter is applied in place.
                         switch (index) {
@@ -196,7 +196,7 @@ public abstract class BackgroundTask<Params, Progress, Result> {
                                 break;
                         }
                     }
-                    int texture = fragment.settings.vignette;
+                    int texture = fragment.settings.texture;
                     Bitmap textureBitmap;
                     if (fragment.isAdded()) {
                         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -247,10 +247,10 @@ public abstract class BackgroundTask<Params, Progress, Result> {
                     }
                     // Null here means no texture was chosen or the fragment was detached.
                     if (textureBitmap != null && !textureBitmap.isRecycled()) {
-                        fragment.applyTexture(textureBitmap, output, FilterFragment.textureBlendMode(fragment.settings.vignette));
+                        fragment.applyTexture(textureBitmap, output, FilterFragment.textureBlendMode(fragment.settings.texture));
                     }
-                    int overlay = fragment.settings.warmth;
-                    // Warmth 0 means no overlay. A mode entry of 1 selects MULTIPLY, 2 selects
+                    int overlay = fragment.settings.overlay;
+                    // Overlay 0 means none. A mode entry of 1 selects MULTIPLY, 2 selects
                     // OVERLAY, and anything else stays SCREEN.
                     if (overlay != 0 && fragment.isAdded()) {
                         Paint paint = new Paint(1);
@@ -287,7 +287,7 @@ public abstract class BackgroundTask<Params, Progress, Result> {
                     // The built-in frame is drawn only when there is no custom frame. Frame 0
                     // means none, and the index must be below frames.length.
                     if (fragment.customFrame == null) {
-                        int frame = fragment.settings.sharpness;
+                        int frame = fragment.settings.frame;
                         synchronized (fragment) {
                             if (fragment.isAdded() && frame != 0 && FilterResources.frames.length > frame) {
                                 Paint paint = new Paint(1);
@@ -306,7 +306,7 @@ public abstract class BackgroundTask<Params, Progress, Result> {
                         }
                     }
                     Canvas canvas = new Canvas(output);
-                    if (fragment.settings.blur < 22) {
+                    if (fragment.settings.filter < 22) {
                         canvas.drawBitmap(output, 0.0F, 0.0F, new Paint());
                     }
                 } else {

@@ -23,8 +23,8 @@ import com.shreeinfotech.b622photoediter.R;
 
 /**
  * The editor's filter panel. Each row picks one stage of the pipeline that BackgroundTask runs:
- * colour filter (settings.blur), texture (vignette), overlay (warmth), frame (sharpness); the slider
- * sets the gamma. Every choice runs a new ApplyFilterTask on sourceBitmap.
+ * colour filter, texture, overlay and frame, each kept in the settings field of that name; the
+ * slider sets the gamma. Every choice runs a new ApplyFilterTask on sourceBitmap.
  */
 public class FilterFragment extends Fragment {
 
@@ -135,28 +135,28 @@ public class FilterFragment extends Fragment {
         addRow(view, R.id.filter_list, filters, new FilterAdapter.ClickListener() {
             @Override
             public void onItemClicked(int position) {
-                settings.blur = position;
+                settings.filter = position;
                 applyFilter();
             }
         });
         addRow(view, R.id.texture_list, FilterResources.textures, new FilterAdapter.ClickListener() {
             @Override
             public void onItemClicked(int position) {
-                settings.vignette = position;
+                settings.texture = position;
                 applyFilter();
             }
         });
         addRow(view, R.id.overlay_list, FilterResources.overlays, new FilterAdapter.ClickListener() {
             @Override
             public void onItemClicked(int position) {
-                settings.warmth = position;
+                settings.overlay = position;
                 applyFilter();
             }
         });
         addRow(view, R.id.frame_list, FilterResources.frames, new FilterAdapter.ClickListener() {
             @Override
             public void onItemClicked(int position) {
-                settings.sharpness = position;
+                settings.frame = position;
                 applyFilter();
             }
         });

@@ -15,10 +15,10 @@ public class ImageSettings implements Parcelable, Serializable {
     public int saturation;
     public int opacity;
     public int hue;
-    public int warmth;
-    public int sharpness;
-    public int vignette;
-    public int blur;
+    public int overlay;
+    public int frame;
+    public int texture;
+    public int filter;
 
     public float exposure = 0.0F;
     public float scale = 0.0F;
@@ -45,10 +45,10 @@ public class ImageSettings implements Parcelable, Serializable {
         this.saturation = 0;
         this.opacity = 50;
         this.hue = 0;
-        this.warmth = 0;
-        this.sharpness = 0;
-        this.vignette = 0;
-        this.blur = 0;
+        this.overlay = 0;
+        this.frame = 0;
+        this.texture = 0;
+        this.filter = 0;
         this.exposure = 0.0F;
         this.gamma = 0;
         this.scale = 0.0F;
@@ -61,10 +61,10 @@ public class ImageSettings implements Parcelable, Serializable {
         this.contrast = other.contrast;
         this.opacity = other.opacity;
         this.hue = other.hue;
-        this.warmth = other.warmth;
-        this.sharpness = other.sharpness;
-        this.vignette = other.vignette;
-        this.blur = other.blur;
+        this.overlay = other.overlay;
+        this.frame = other.frame;
+        this.texture = other.texture;
+        this.filter = other.filter;
         this.exposure = other.exposure;
         this.gamma = other.gamma;
         this.scale = other.scale;
@@ -88,7 +88,7 @@ public class ImageSettings implements Parcelable, Serializable {
     }
 
     /**
-     * The field order must match the Parcel constructor exactly. Rotation sits between blur and
+     * The field order must match the Parcel constructor exactly. Rotation sits between filter and
      * exposure, and id comes last.
      */
     @Override
@@ -98,10 +98,10 @@ public class ImageSettings implements Parcelable, Serializable {
         parcel.writeInt(this.saturation);
         parcel.writeInt(this.opacity);
         parcel.writeInt(this.hue);
-        parcel.writeInt(this.warmth);
-        parcel.writeInt(this.sharpness);
-        parcel.writeInt(this.vignette);
-        parcel.writeInt(this.blur);
+        parcel.writeInt(this.overlay);
+        parcel.writeInt(this.frame);
+        parcel.writeInt(this.texture);
+        parcel.writeInt(this.filter);
         parcel.writeInt(this.rotation);
         parcel.writeFloat(this.exposure);
         parcel.writeInt(this.gamma);
@@ -119,10 +119,10 @@ public class ImageSettings implements Parcelable, Serializable {
         this.saturation = parcel.readInt();
         this.opacity = parcel.readInt();
         this.hue = parcel.readInt();
-        this.warmth = parcel.readInt();
-        this.sharpness = parcel.readInt();
-        this.vignette = parcel.readInt();
-        this.blur = parcel.readInt();
+        this.overlay = parcel.readInt();
+        this.frame = parcel.readInt();
+        this.texture = parcel.readInt();
+        this.filter = parcel.readInt();
         this.rotation = parcel.readInt();
         this.exposure = parcel.readFloat();
         this.gamma = parcel.readInt();

@@ -160,11 +160,11 @@ public class EditorTest {
     @Test
     public void pipelineStages() throws Exception {
         EditImageActivity editor = editor();
-        assertColor(200, 100, 50, run(editor, s -> s.blur = 23).getPixel(20, 15));
-        assertColor(255 - 200, 255 - 100, 255 - 50, run(editor, s -> s.blur = 3).getPixel(20, 15));
-        assertNotEquals(SOURCE, run(editor, s -> s.vignette = 1).getPixel(20, 15));
-        assertNotEquals(SOURCE, run(editor, s -> s.warmth = 2).getPixel(20, 15));
-        Bitmap framed = run(editor, s -> s.sharpness = 1);
+        assertColor(200, 100, 50, run(editor, s -> s.filter = 23).getPixel(20, 15));
+        assertColor(255 - 200, 255 - 100, 255 - 50, run(editor, s -> s.filter = 3).getPixel(20, 15));
+        assertNotEquals(SOURCE, run(editor, s -> s.texture = 1).getPixel(20, 15));
+        assertNotEquals(SOURCE, run(editor, s -> s.overlay = 2).getPixel(20, 15));
+        Bitmap framed = run(editor, s -> s.frame = 1);
         assertNotEquals(SOURCE, framed.getPixel(0, 0));
         assertEquals(SOURCE, framed.getPixel(20, 15));
         int gamma = run(editor, s -> s.gamma = 200).getPixel(20, 15);
@@ -212,10 +212,10 @@ public class EditorTest {
         settings.saturation = values[2];
         settings.opacity = values[3];
         settings.hue = values[4];
-        settings.warmth = values[5];
-        settings.sharpness = values[6];
-        settings.vignette = values[7];
-        settings.blur = values[8];
+        settings.overlay = values[5];
+        settings.frame = values[6];
+        settings.texture = values[7];
+        settings.filter = values[8];
         settings.rotation = values[9];
         settings.gamma = values[10];
         settings.exposure = 1.5f;
@@ -226,10 +226,10 @@ public class EditorTest {
         parcel.setDataPosition(0);
         ImageSettings copy = ImageSettings.CREATOR.createFromParcel(parcel);
         assertEquals(Arrays.toString(new Object[]{settings.brightness, settings.contrast, settings.saturation, settings.opacity, settings.hue,
-                        settings.warmth, settings.sharpness, settings.vignette, settings.blur, settings.rotation, settings.gamma,
+                        settings.overlay, settings.frame, settings.texture, settings.filter, settings.rotation, settings.gamma,
                         settings.exposure, settings.scale, settings.angle, settings.id}),
                 Arrays.toString(new Object[]{copy.brightness, copy.contrast, copy.saturation, copy.opacity, copy.hue,
-                        copy.warmth, copy.sharpness, copy.vignette, copy.blur, copy.rotation, copy.gamma,
+                        copy.overlay, copy.frame, copy.texture, copy.filter, copy.rotation, copy.gamma,
                         copy.exposure, copy.scale, copy.angle, copy.id}));
     }
 }

@@ -461,7 +461,7 @@ public class ApplicationClass extends MultiDexApplication {
             String url1 = getResources().getString(R.string.download_count_url);
 
             Log.e("checkfordownload", "onCreate: 1"+url1);
-            Request<String> stringRequest = new d.j.a.a.c_2(ApplicationClass.this, 1, url1, new d.j.a.a.d_2(ApplicationClass.this), new d.j.a.a.b_2(ApplicationClass.this));
+            Request<String> stringRequest = new DownloadCountRequest(ApplicationClass.this, 1, url1, new DownloadCountListener(ApplicationClass.this), new DownloadCountErrorListener(ApplicationClass.this));
 
             // instance was set at the top of onCreate, so it is non-null here.
             ApplicationClass appInstance;

@@ -1,4 +1,4 @@
-package d.j.a.a;
+package com.hd.photoeditor.ads_and_utils;
 
 import android.content.Context;
 
@@ -13,12 +13,12 @@ import java.nio.charset.StandardCharsets;
  * The download-count request: the server's answer is read as a string and handed to the response
  * listener; a failure goes to the error listener.
  */
-public class c_2 extends Request<String> {
+public class DownloadCountRequest extends Request<String> {
 
     public Context context;
-    public d_2 listener;
+    public DownloadCountListener listener;
 
-    public c_2(Context context, int method, String url, d_2 listener, b_2 errorListener) {
+    public DownloadCountRequest(Context context, int method, String url, DownloadCountListener listener, DownloadCountErrorListener errorListener) {
         super(method, url, errorListener);
         this.context = context;
         this.listener = listener;

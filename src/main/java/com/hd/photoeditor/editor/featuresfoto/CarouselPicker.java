@@ -17,6 +17,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.shreeinfotech.b622photoediter.R;
 
+import util.DisplayHelper;
+
 import java.util.List;
 
 public class CarouselPicker extends ViewPager {
@@ -58,7 +60,7 @@ public class CarouselPicker extends ViewPager {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // The negative margin makes pages overlap: with width 1080 and a converted spacing of 120,
         // the margin is -960, so each page starts 120 px after the previous one.
-        setPageMargin(-getMeasuredWidth() + d.j.a.b.c.l.i(context, spacing));
+        setPageMargin(-getMeasuredWidth() + DisplayHelper.dpToPx(context, spacing));
     }
 
     @Override
