@@ -93,8 +93,8 @@ public abstract class BackgroundTask<Params, Progress, Result> {
 
         @Override
         public Result call() {
-            // 10 equals Process.THREAD_PRIORITY_BACKGROUND, so this work yields to the UI thread.
-            android.os.Process.setThreadPriority(10);
+            // Background priority, so this work yields to the UI thread.
+            android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
             FilterFragment.ApplyFilterTask filterTask = (FilterFragment.ApplyFilterTask) BackgroundTask.this;
             FilterFragment fragment = filterTask.fragment;
             if (fragment.isAdded()) {
@@ -253,7 +253,7 @@ public abstract class BackgroundTask<Params, Progress, Result> {
                     // Overlay 0 means none. A mode entry of 1 selects MULTIPLY, 2 selects
                     // OVERLAY, and anything else stays SCREEN.
                     if (overlay != 0 && fragment.isAdded()) {
-                        Paint paint = new Paint(1);
+                        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                         PorterDuff.Mode mode = PorterDuff.Mode.SCREEN;
                         int[] overlayModes = FilterResources.overlayModes;
                         if (overlayModes[overlay] == 1) {
@@ -290,7 +290,7 @@ public abstract class BackgroundTask<Params, Progress, Result> {
                         int frame = fragment.settings.frame;
                         synchronized (fragment) {
                             if (fragment.isAdded() && frame != 0 && FilterResources.frames.length > frame) {
-                                Paint paint = new Paint(1);
+                                Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                                 Matrix matrix = new Matrix();
                                 Bitmap frameBitmap = BitmapFactory.decodeResource(fragment.getResources(), FilterResources.frames[frame]);
                                 float scaleX = (float) output.getWidth() / frameBitmap.getWidth();
@@ -374,10 +374,6 @@ public abstract class BackgroundTask<Params, Progress, Result> {
                 default:
                     return;
             }
-
-            taskMessage = BackgroundTask.currentMessage;
-            BackgroundTask current = taskMessage.task;
-            Object[] data = taskMessage.data;
         }
     }
 

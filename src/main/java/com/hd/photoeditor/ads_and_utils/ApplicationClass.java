@@ -422,7 +422,7 @@ public class ApplicationClass extends MultiDexApplication {
         super.onCreate();
         instance =this;
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
                 m.invoke(null);
@@ -461,7 +461,7 @@ public class ApplicationClass extends MultiDexApplication {
             String url1 = getResources().getString(R.string.download_count_url);
 
             Log.e("checkfordownload", "onCreate: 1"+url1);
-            Request<String> stringRequest = new DownloadCountRequest(ApplicationClass.this, 1, url1, new DownloadCountListener(ApplicationClass.this), new DownloadCountErrorListener(ApplicationClass.this));
+            Request<String> stringRequest = new DownloadCountRequest(ApplicationClass.this, Request.Method.POST, url1, new DownloadCountListener(ApplicationClass.this), new DownloadCountErrorListener(ApplicationClass.this));
 
             // instance was set at the top of onCreate, so it is non-null here.
             ApplicationClass appInstance;

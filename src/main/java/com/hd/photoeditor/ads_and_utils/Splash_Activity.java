@@ -136,7 +136,7 @@ public class Splash_Activity extends AppCompatActivity {
             JSONObject jsonObject = new JSONObject(json);
             // Each value is applied as soon as it is read, so a failure partway keeps the keys
             // already written and skips navigation.
-            SharedPreferences.Editor edit = activity.getSharedPreferences("admobad", 0).edit();
+            SharedPreferences.Editor edit = activity.getSharedPreferences("admobad", MODE_PRIVATE).edit();
             String newpackage=jsonObject.getString("new_package");
             edit.putString("status",jsonObject.getString("status")).apply();
             edit.putString("vnames",String.valueOf(jsonObject.get("vnames"))).apply();
@@ -286,7 +286,7 @@ public class Splash_Activity extends AppCompatActivity {
         try {
             // Only whether the package exists matters; NameNotFoundException means it is not
             // installed.
-            packageManager.getPackageInfo(name, 1);
+            packageManager.getPackageInfo(name, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException unused) {
             return false;

@@ -19,8 +19,10 @@ import android.os.Handler;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
@@ -150,7 +152,7 @@ public class MainActivity extends BaseActivity {
 
         // The "rate" flag decides the path. When unset, the dialog is shown and the activity
         // stays. When set, the thank-you screen starts after an ad.
-        SharedPreferences sharedPreferences = getSharedPreferences("israteus", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("israteus", MODE_PRIVATE);
         if (!sharedPreferences.getBoolean("rate", false)) {
             final SharedPreferences.Editor edit = sharedPreferences.edit();
             final Dialog dialog = new Dialog(this);
@@ -198,7 +200,7 @@ public class MainActivity extends BaseActivity {
         super.onCreate(bundle);
         initScreen();
         setContentView(R.layout.activity_main_two);
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         CardView relativeLayout = (CardView) findViewById(R.id.ads);
         BannerAdLoader adInitializationHelper = new BannerAdLoader(this);
@@ -217,7 +219,7 @@ public class MainActivity extends BaseActivity {
         pageIndicatorView.setCount(this.viewPager.getIndicatorCount());
         this.viewPager.setIndicatorPageChangeListener(new LoopingViewPager.b_2() {
         });
-        this.rootView = (ViewGroup) findViewById(16908290);
+        this.rootView = findViewById(android.R.id.content);
 
         ((ImageView) findViewById(R.id.iv_edit)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -371,7 +373,7 @@ public class MainActivity extends BaseActivity {
                         } catch (ActivityNotFoundException unused) {
                             // Reached only when no activity can take the chooser intent. A short
                             // toast is shown instead.
-                            e_2.b(context, "Sorry, Not able to Share!", 0, true).show();
+                            e_2.b(context, "Sorry, Not able to Share!", Toast.LENGTH_SHORT, true).show();
                         }
                     }
 
@@ -395,7 +397,7 @@ public class MainActivity extends BaseActivity {
                     // reaches the catch.
                     context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=" + name)));
                 } catch (ActivityNotFoundException unused) {
-                    e_2.b(context, "You don't have Google Play installed", 0, true).show();
+                    e_2.b(context, "You don't have Google Play installed", Toast.LENGTH_SHORT, true).show();
                 }
             }
         });

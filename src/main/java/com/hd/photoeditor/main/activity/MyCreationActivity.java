@@ -11,6 +11,7 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
@@ -82,7 +83,7 @@ public class MyCreationActivity extends BaseActivity {
         this.initScreen();
         this.setContentView(R.layout.activity_my_creation);
 
-        this.getWindow().addFlags(128);
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         CardView relativeLayout = (CardView) this.findViewById(R.id.ads);
         BannerAdLoader adInitializationHelper = new BannerAdLoader(this);
         adInitializationHelper.load(relativeLayout);
