@@ -128,7 +128,7 @@ public class FilterAdapter extends RecyclerView.Adapter implements View.OnClickL
 
         public FilterViewHolder(View itemView) {
             super(itemView);
-            this.thumbnail = (ImageView) itemView.findViewById(R.id.filter_image);
+            this.thumbnail = itemView.findViewById(R.id.filter_image);
         }
     }
 }

@@ -147,14 +147,14 @@ public class Splash_Activity extends AppCompatActivity {
             // throws NumberFormatException otherwise.
             edit.putInt("adclickcount", Integer.parseInt(jsonObject.getString("adclickcount"))).apply();
             edit.putInt("invideoad_time", Integer.parseInt(jsonObject.getString("invideoad_time"))).apply();
-            JSONObject jsonObject2 = jsonObject.getJSONObject("admob");
-            edit.putString("admob_ins", jsonObject2.getString("ins")).apply();
-            edit.putString("admob_banner", jsonObject2.getString("banner")).apply();
-            edit.putString("admob_nativ", jsonObject2.getString("nativ")).apply();
-            JSONObject jsonObject3 = jsonObject.getJSONObject("facebook");
-            edit.putString("facebook_ins", jsonObject3.getString("ins")).apply();
-            edit.putString("facebook_banner", jsonObject3.getString("banner")).apply();
-            edit.putString("facebook_nativ", jsonObject3.getString("nativ")).apply();
+            JSONObject admob = jsonObject.getJSONObject("admob");
+            edit.putString("admob_ins", admob.getString("ins")).apply();
+            edit.putString("admob_banner", admob.getString("banner")).apply();
+            edit.putString("admob_nativ", admob.getString("nativ")).apply();
+            JSONObject facebook = jsonObject.getJSONObject("facebook");
+            edit.putString("facebook_ins", facebook.getString("ins")).apply();
+            edit.putString("facebook_banner", facebook.getString("banner")).apply();
+            edit.putString("facebook_nativ", facebook.getString("nativ")).apply();
             JSONObject unity = jsonObject.getJSONObject("unity");
             edit.putString("unityappid", unity.getString("app")).apply();
 
@@ -187,9 +187,9 @@ public class Splash_Activity extends AppCompatActivity {
 
 
 
-        } catch (JSONException e5) {
-            e5.printStackTrace();
-            Log.e("mylog", "onResponse: "+e5.getMessage());
+        } catch (JSONException e) {
+            e.printStackTrace();
+            Log.e("mylog", "onResponse: "+e.getMessage());
         }
     }
 
@@ -281,8 +281,8 @@ public class Splash_Activity extends AppCompatActivity {
     }
 
 
-    public static boolean isPackageInstalled(Splash_Activity clickImageDownloader, String name) {
-        PackageManager packageManager = clickImageDownloader.getPackageManager();
+    public static boolean isPackageInstalled(Splash_Activity activity, String name) {
+        PackageManager packageManager = activity.getPackageManager();
         try {
             // Only whether the package exists matters; NameNotFoundException means it is not
             // installed.

@@ -123,12 +123,12 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        // Any result code other than -1 goes to the superclass. With -1, only request code 1 is
-        // handled and all other codes are dropped.
-        if (i2 != -1) {
-            super.onActivityResult(i, i2, intent);
-        } else if (i == 1) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Any result code other than RESULT_OK goes to the superclass. With RESULT_OK, only request
+        // code 1 is handled and all other codes are dropped.
+        if (resultCode != RESULT_OK) {
+            super.onActivityResult(requestCode, resultCode, data);
+        } else if (requestCode == 1) {
             // Creates the helper if it is missing, so the dereferences below cannot hit null.
             if (this.helper == null) {
                 this.helper = new SelectedPhotoHelper(this);
@@ -141,9 +141,9 @@ public class MainActivity extends BaseActivity {
                     MainActivity.this.helper.process();
                 }
             });
-            Intent intent2 = new Intent(getApplicationContext(), EditImageActivity.class);
-            intent2.putExtra("SELECTED_PHOTOS", this.helper.selectedPhotos);
-            startActivity(intent2);
+            Intent intent = new Intent(getApplicationContext(), EditImageActivity.class);
+            intent.putExtra("SELECTED_PHOTOS", this.helper.selectedPhotos);
+            startActivity(intent);
         }
     }
 
@@ -156,32 +156,32 @@ public class MainActivity extends BaseActivity {
         if (!sharedPreferences.getBoolean("rate", false)) {
             final SharedPreferences.Editor edit = sharedPreferences.edit();
             final Dialog dialog = new Dialog(this);
-            View inflate = getLayoutInflater().inflate(R.layout.rateusdialog, null);
-            dialog.setContentView(inflate);
-            ImageView imageView = (ImageView) inflate.findViewById(R.id.cancel);
-            ImageView imageView2 = (ImageView) inflate.findViewById(R.id.img);
-            TextView textView = (TextView) inflate.findViewById(R.id.exit);
-            TextView textView2 = (TextView) inflate.findViewById(R.id.rateus);
-            TextView textView3 = (TextView) inflate.findViewById(R.id.cancel_button);
+            View dialogView = getLayoutInflater().inflate(R.layout.rateusdialog, null);
+            dialog.setContentView(dialogView);
+            ImageView cancelImage = dialogView.findViewById(R.id.cancel);
+            ImageView rateImage = dialogView.findViewById(R.id.img);
+            TextView exitText = dialogView.findViewById(R.id.exit);
+            TextView rateText = dialogView.findViewById(R.id.rateus);
+            TextView cancelText = dialogView.findViewById(R.id.cancel_button);
             // The outer check already found the flag false, so this branch always shows the rate
             // button and hides the cancel button.
             if (!sharedPreferences.getBoolean("rate", false)) {
-                textView2.setVisibility(View.VISIBLE);
-                textView3.setVisibility(View.GONE);
+                rateText.setVisibility(View.VISIBLE);
+                cancelText.setVisibility(View.GONE);
             } else {
-                textView2.setVisibility(View.GONE);
-                textView3.setVisibility(View.VISIBLE);
+                rateText.setVisibility(View.GONE);
+                cancelText.setVisibility(View.VISIBLE);
             }
-            textView3.setOnClickListener(new RateUsCancelListener(this));
-            imageView.setOnClickListener(new RateDialogDismissListener(this, dialog));
-            imageView2.setOnClickListener(new RateDialogImageListener(this, dialog, edit));
-            textView2.setOnClickListener(new RateDialogRateListener(this, dialog, edit));
-            textView.setOnClickListener(new RateDialogExitListener(this, dialog));
+            cancelText.setOnClickListener(new RateUsCancelListener(this));
+            cancelImage.setOnClickListener(new RateDialogDismissListener(this, dialog));
+            rateImage.setOnClickListener(new RateDialogImageListener(this, dialog, edit));
+            rateText.setOnClickListener(new RateDialogRateListener(this, dialog, edit));
+            exitText.setOnClickListener(new RateDialogExitListener(this, dialog));
             // Loads the GIF from the app's assets into the dialog's image view.
             h_2 gifRequest = d.f.a.b_2.g(this).i();
             gifRequest.G = "file:///android_asset/rateus.gif";
             gifRequest.K = true;
-            gifRequest.A(imageView2);
+            gifRequest.A(rateImage);
             dialog.create();
             dialog.show();
             // Neither path calls super.onBackPressed, so back never closes this activity directly.
@@ -202,9 +202,9 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main_two);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        CardView relativeLayout = (CardView) findViewById(R.id.ads);
-        BannerAdLoader adInitializationHelper = new BannerAdLoader(this);
-        adInitializationHelper.load(relativeLayout);
+        CardView adsCard = findViewById(R.id.ads);
+        BannerAdLoader bannerAdLoader = new BannerAdLoader(this);
+        bannerAdLoader.load(adsCard);
 
         // Four entries with two images alternating.
         this.banners.add(R.drawable.banner_1);
@@ -212,7 +212,7 @@ public class MainActivity extends BaseActivity {
         this.banners.add(R.drawable.banner_1);
         this.banners.add(R.drawable.banner);
         PageIndicatorView pageIndicatorView = findViewById(R.id.pageIndicatorView);
-        this.viewPager = (LoopingViewPager) findViewById(R.id.viewpager);
+        this.viewPager = findViewById(R.id.viewpager);
         // The adapter must be attached before getIndicatorCount is read, because the dot count
         // comes from the pager, not from this list.
         viewPager.setAdapter(new BannerAdapter(this, this.banners, true));
@@ -221,7 +221,7 @@ public class MainActivity extends BaseActivity {
         });
         this.rootView = findViewById(android.R.id.content);
 
-        ((ImageView) findViewById(R.id.iv_edit)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.iv_edit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 checkPermissionThen(MainActivity.this, new d.n.a.a_2() {
@@ -244,7 +244,7 @@ public class MainActivity extends BaseActivity {
 
             }
         });
-        ((ImageView) findViewById(R.id.iv_mirror)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.iv_mirror).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 checkPermissionThen(MainActivity.this, new d.n.a.a_2() {
@@ -266,7 +266,7 @@ public class MainActivity extends BaseActivity {
 
             }
         });
-        ((ImageView) findViewById(R.id.iv_scrapbook)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.iv_scrapbook).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 checkPermissionThen(MainActivity.this, new d.n.a.a_2() {
@@ -289,7 +289,7 @@ public class MainActivity extends BaseActivity {
             }
         });
 
-        ((ImageView) findViewById(R.id.iv_collage)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.iv_collage).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 checkPermissionThen(MainActivity.this, new d.n.a.a_2() {
@@ -331,11 +331,9 @@ public class MainActivity extends BaseActivity {
                 // Tries the store app's market: scheme first. If no app handles it, falls back to
                 // the web page for the same package id.
                 try {
-                    Context context = MainActivity.this;
-                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + appPackageName)));
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + appPackageName)));
                 } catch (ActivityNotFoundException unused) {
-                    Context context2 = MainActivity.this;
-                    context2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
                 }
             }
         });
@@ -419,8 +417,8 @@ public class MainActivity extends BaseActivity {
     }
 
     public class BannerAdapter extends d.d.a.a_2<Integer> {
-        public BannerAdapter(Context context, ArrayList<Integer> arrayList, boolean z) {
-            super(context, arrayList, z);
+        public BannerAdapter(Context context, ArrayList<Integer> banners, boolean isInfinite) {
+            super(context, banners, isInfinite);
         }
 
     }

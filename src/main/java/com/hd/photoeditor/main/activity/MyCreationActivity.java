@@ -84,9 +84,9 @@ public class MyCreationActivity extends BaseActivity {
         this.setContentView(R.layout.activity_my_creation);
 
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        CardView relativeLayout = (CardView) this.findViewById(R.id.ads);
-        BannerAdLoader adInitializationHelper = new BannerAdLoader(this);
-        adInitializationHelper.load(relativeLayout);
+        CardView adsCard = this.findViewById(R.id.ads);
+        BannerAdLoader bannerAdLoader = new BannerAdLoader(this);
+        bannerAdLoader.load(adsCard);
         // The empty-state text follows CreationManager.imageList rather than creations. It is
         // recomputed in onResume.
         if(CreationManager.imageList.size() == 0) {
@@ -95,7 +95,7 @@ public class MyCreationActivity extends BaseActivity {
         else {
             this.findViewById(R.id.text_noimage).setVisibility(View.GONE);
         }
-        this.creationGrid = (RecyclerView) this.findViewById(R.id.grid_crea);
+        this.creationGrid = this.findViewById(R.id.grid_crea);
         this.creationGrid.setLayoutManager(new GridLayoutManager(this, 2));
         // The instance is not kept.
         new CreationManager(this, creations);
@@ -193,10 +193,10 @@ public class MyCreationActivity extends BaseActivity {
 
             public CreationViewHolder(View view) {
                 super(view);
-                this.detailsImage = (ImageView) view.findViewById(R.id.Iv_details_img);
-                this.deleteImage = (ImageView) view.findViewById(R.id.Iv_deledt_img_list);
-                this.shareImage = (ImageView) view.findViewById(R.id.Iv_share_img_list);
-                this.setAsImage = (ImageView) view.findViewById(R.id.Iv_set_as_img_list);
+                this.detailsImage = view.findViewById(R.id.Iv_details_img);
+                this.deleteImage = view.findViewById(R.id.Iv_deledt_img_list);
+                this.shareImage = view.findViewById(R.id.Iv_share_img_list);
+                this.setAsImage = view.findViewById(R.id.Iv_set_as_img_list);
             }
         }
 
