@@ -359,13 +359,11 @@ public class MainActivity extends BaseActivity {
                         Intent intent = new Intent("android.intent.action.SEND");
                         intent.setType("image/png");
                         intent.putExtra("android.intent.extra.STREAM", uri);
-                        String str = "\n*B640 - Editor*\n\n";
-                        String str2 = "https://play.google.com/store/apps/details?id=";
                         // The message text ends with the store link built from this app's package
                         // name.
-                        String sb = str + "\uD83D\uDD25 Photo College maker.\n" + "\ud83d\udd25 B640 Selfie Editor.\n" + "\ud83d\udd25 Extra Filter.\n" + "\ud83d\udd25 Selfie Expert HD Camera.\n\n" + "\ud83d\udc47    \ud83d\udc47    \ud83d\udc47   \ud83d\udc47\n" + str2
+                        String text = "\n*B640 - Editor*\n\n" + "\uD83D\uDD25 Photo College maker.\n" + "\ud83d\udd25 B640 Selfie Editor.\n" + "\ud83d\udd25 Extra Filter.\n" + "\ud83d\udd25 Selfie Expert HD Camera.\n\n" + "\ud83d\udc47    \ud83d\udc47    \ud83d\udc47   \ud83d\udc47\n" + "https://play.google.com/store/apps/details?id="
                                 + context.getPackageName();
-                        intent.putExtra("android.intent.extra.TEXT", sb);
+                        intent.putExtra("android.intent.extra.TEXT", text);
                         try {
                             context.startActivity(Intent.createChooser(intent, "Share via"));
                         } catch (ActivityNotFoundException unused) {

@@ -51,9 +51,9 @@ public class MyCreationActivity extends BaseActivity {
     public final void setAs(String path) {
         // ARGB_8888 keeps full colour and alpha when decoding the saved file, which is then
         // inserted into MediaStore for the set-as chooser.
-        BitmapFactory.Options goodOptionsD = new BitmapFactory.Options();
-        goodOptionsD.inPreferredConfig = Bitmap.Config.ARGB_8888;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, goodOptionsD);
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
         String inserted = MediaStore.Images.Media.insertImage(this.getContentResolver(), bitmap, "title", null);
         // An undecodable file or a failed insert gives null, and there is nothing to offer.
         if (inserted == null) {
